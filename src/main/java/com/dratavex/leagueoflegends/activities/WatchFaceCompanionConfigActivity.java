@@ -1,0 +1,192 @@
+package com.dratavex.leagueoflegends.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.res.ResourcesCompat;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dratavex.leagueoflegends.LeagueApp;
+import com.dratavex.leagueoflegends.R;
+
+/**
+ * Companion settings screen for the watch face. It reads the stored config from the paired node
+ * and sends each spinner change to it as a message.
+ */
+public class WatchFaceCompanionConfigActivity extends Activity implements
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback {
+    private GoogleApiClient client;
+
+    private String peerId;
+    ImageView previewImage;
+
+    /**
+     * The dialog cannot be cancelled, so it only closes through its button.
+     */
+    private void showNoDeviceDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("No hay dispositivo conectado")
+                .setCancelable(false)
+                .setPositiveButton("Ok", new NoDeviceDialogListener(this));
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    private void setWallpaperListener(int id, String item) {
+        Spinner s = (Spinner) findViewById(id);
+        s.setOnItemSelectedListener(new WallpaperSelectListener(this, item));
+    }
+
+    /**
+     * The stored value is matched case-insensitively against the spinner entries. With no config,
+     * defaultValue is used. If nothing matches, the spinner selection is left unchanged.
+     */
+    private void selectSpinnerItem(int id, String item, DataMap config, String[] sElements, String defaultValue) {
+        String itemValue = defaultValue;
+        if (config != null) {
+            itemValue = config.getString(item, defaultValue);
+        }
+        Spinner s = (Spinner) findViewById(id);
+        for (int i = 0; i < sElements.length; i++) {
+            if (sElements[i].equalsIgnoreCase(itemValue)) {
+                s.setSelection(i);
+                break;
+            }
+        }
+    }
+
+    /**
+     * With null config the spinners fall back to R.string.random and R.string.digital. The keys
+     * "WALLPAPER" and "WATCHTYPE" must match the ones sendConfig sends.
+     */
+    private void applyConfig(DataMap config) {
+        selectSpinnerItem(R.id.wallpaper, "WALLPAPER", config, getResources().getStringArray(R.array.wallpapers), getString(R.string.random));
+        selectSpinnerItem(R.id.type, "WATCHTYPE", config, getResources().getStringArray(R.array.watchtypes), getString(R.string.digital));
+        setWallpaperListener(R.id.wallpaper, "WALLPAPER");
+        setWatchTypeListener(R.id.type, "WATCHTYPE");
+    }
+
+    /**
+     * Each message carries a single key/value pair. Without a peer id nothing is sent.
+     */
+    void sendConfig(String update, String position) {
+        if (peerId != null) {
+            DataMap config = new DataMap();
+            config.putString(update, position);
+            byte[] rawData = config.toByteArray();
+            Wearable.MessageApi.sendMessage(this.client, peerId, "/watch_face_config/leagueoflegends", rawData);
+        }
+    }
+
+    /**
+     * Listens for changes in the watch face type.
+     */
+    private void setWatchTypeListener(int id, String item) {
+        Spinner s = (Spinner) findViewById(id);
+        s.setOnItemSelectedListener(new WatchTypeSelectListener(this, item));
+    }
+
+    @Override // GoogleApiClient.ConnectionCallbacks
+    public void onConnectionSuspended(int cause) {
+
+    }
+
+    @Override // GoogleApiClient.ConnectionCallbacks
+    public void onConnected(Bundle connectionHint) {
+        // The peer id comes from the launching intent. Without it no data item is requested and
+        // the spinners are never configured.
+        if (peerId != null) {
+            Uri.Builder builder = new Uri.Builder();
+            Uri uri = builder.scheme("wear")
+                    .path("/watch_face_config/leagueoflegends").authority(peerId).build();
+            Wearable.DataApi.getDataItem(client, uri).setResultCallback(this);
+        } else {
+            showNoDeviceDialog();
+        }
+    }
+
+    @Override // GoogleApiClient.OnConnectionFailedListener
+    public void onConnectionFailed(ConnectionResult result) {
+
+    }
+
+    /**
+     * Only getDataItem registers this callback, so the cast holds.
+     */
+    @Override // ResultCallback<DataApi.DataItemResult>
+    public void onResult(Result dataItemResult) {
+        applyDataItem((DataApi.DataItemResult) dataItemResult);
+    }
+
+    public void applyDataItem(DataApi.DataItemResult dataItem) {
+        // A failed lookup and a missing item are treated alike, and both apply the defaults.
+        if (!dataItem.getStatus().isSuccess() || dataItem.getDataItem() == null) {
+            applyConfig((DataMap) null);
+        } else {
+            DataMapItem config = DataMapItem.fromDataItem(dataItem.getDataItem());
+            applyConfig(config.getDataMap());
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_face_config);
+        peerId = this.getIntent().
+                getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        this.client = builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(Wearable.API)
+                .build();
+
+        FirebaseAnalytics.getInstance(this);
+
+        MobileAds.initialize(getApplicationContext(),
+                getString(R.string.ads));
+
+        previewImage = (ImageView) findViewById(R.id.toolbarImage);
+        previewImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), LeagueApp.getInstance().getWallpaperProvider().getDefaultWallpaper().getWallpaper(), null));
+        AdView mAdView = new AdView(this);
+        mAdView.setAdUnitId(getString(R.string.ads));
+        mAdView.setAdSize(AdSize.g);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        FrameLayout adsHolder = (FrameLayout) findViewById(R.id.adView);
+        adsHolder.addView(mAdView);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Connecting triggers onConnected, which loads the stored config.
+        this.client.connect();
+    }
+
+    @Override
+    protected void onStop() {
+        // Disconnects only when connected.
+        if ((this.client != null) && this.client.isConnected()) {
+            this.client.disconnect();
+        }
+        super.onStop();
+    }
+}
