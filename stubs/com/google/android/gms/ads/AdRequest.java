@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads: no ad service is reached here; the banner is a plain empty view. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Play services client: no Play services app or paired watch is here, so the
+ * wearable client plays the paired watch itself (see Wearable). */
+package com.google.android.gms.wearable;
+
+public class DataItem {
+    final byte[] data;
+
+    DataItem(byte[] data) {
+        this.data = data;
+    }
+}
