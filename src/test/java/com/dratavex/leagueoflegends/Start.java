@@ -1,6 +1,7 @@
 package com.dratavex.leagueoflegends;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import com.dratavex.leagueoflegends.activities.WatchFaceCompanionConfigActivity;
 import com.dratavex.leagueoflegends.service.WallpaperService;
 import com.dratavex.leagueoflegends.wallpaper.WallpaperViewHolder;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,23 @@ public class Start {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, launch).setup().get();
+    }
+
+    /** Chooses an entry of a grid row's menu, as a tap on it does. */
+    public static boolean choose(Activity main, int position, int id) {
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        return ((WallpaperViewHolder) grid.findViewHolderForAdapterPosition(position)).menuView.getMenu().performIdentifierAction(id, 0);
+    }
+
+    /** Runs the crop screen to its result, as a person pressing done once the image shows. */
+    public static Activity crop(Intent request) throws Exception {
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
+        while (!crop.isFinishing()) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+        }
+        return crop;
     }
 
     /** Opens the watch face settings as the phone's watch face settings do, for a peer. */
@@ -99,16 +119,28 @@ public class Start {
         save(activity.getWindow().getDecorView(), "companion");
     }
 
-    /** Chooses the first live wallpaper of the animated row in -Dmode from the main screen, then shows it. */
+    /** Chooses Forest's first live wallpaper in -Dmode on the main screen, then shows it. */
     @Test
     public void wallpaper() throws Exception {
         String mode = System.getProperty("mode", "classic");
-        RecyclerView grid = launch().findViewById(R.id.recyclerView);
-        WallpaperViewHolder row = (WallpaperViewHolder) grid.findViewHolderForAdapterPosition(2);
-        row.menuView.getMenu().performIdentifierAction(6 + Arrays.asList("classic", "letter_boxed", "stretched").indexOf(mode), 0);
+        choose(launch(), 2, 6 + Arrays.asList("classic", "letter_boxed", "stretched").indexOf(mode));
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         showWallpaper(bitmap);
-        System.out.println("drew " + row.nameView.getText() + " live wallpaper 1, " + mode);
+        System.out.println("drew Forest's live wallpaper 1, " + mode);
         save(bitmap, "wallpaper-" + mode);
+    }
+
+    /** Chooses "Crop and set wallpaper" on Sunrise, crops, and hands the result back to the main screen. */
+    @Test
+    public void crop() throws Exception {
+        Activity main = launch();
+        choose(main, 0, 0);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity crop = crop(request);
+        shadowOf(main).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        System.out.println("cropped " + request.getData() + ", set a " + wallpaper.getWidth() + "x" + wallpaper.getHeight()
+                + " wallpaper; main screen closed: " + main.isFinishing());
+        save(wallpaper, "crop");
     }
 }

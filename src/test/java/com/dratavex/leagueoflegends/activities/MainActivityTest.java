@@ -26,12 +26,10 @@ import com.dratavex.leagueoflegends.service.WallpaperService;
 import com.dratavex.leagueoflegends.wallpaper.WallpaperAdapter;
 import com.dratavex.leagueoflegends.wallpaper.WallpaperViewHolder;
 import com.google.android.gms.ads.AdView;
-import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +64,7 @@ public class MainActivityTest {
     }
 
     private void choose(int position, int id) {
-        assertTrue(row(position).menuView.getMenu().performIdentifierAction(id, 0));
+        assertTrue(Start.choose(activity, position, id));
     }
 
     private static void idle() {
@@ -169,12 +167,7 @@ public class MainActivityTest {
         choose(0, 0);
         Intent crop = startedForResult();
         assertEquals(Uri.parse(DRAWABLES + "sunrise"), crop.getData());
-        CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        while (!cropScreen.isFinishing()) {
-            Thread.sleep(10);
-            idle();
-            cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
-        }
+        Activity cropScreen = Start.crop(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getCacheDir(), "currentwallpaper")));
         assertEquals(cropped.getWidth(), cropped.getHeight());

@@ -4,11 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService.Engine;
-import android.support.v7.widget.RecyclerView;
 
-import com.dratavex.leagueoflegends.R;
 import com.dratavex.leagueoflegends.Start;
-import com.dratavex.leagueoflegends.wallpaper.WallpaperViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +27,7 @@ public class WallpaperServiceTest {
     private Bitmap bitmap;
 
     private Engine show(int menuId) throws Exception {
-        RecyclerView grid = Start.launch().findViewById(R.id.recyclerView);
-        ((WallpaperViewHolder) grid.findViewHolderForAdapterPosition(2)).menuView.getMenu().performIdentifierAction(menuId, 0);
+        Start.choose(Start.launch(), 2, menuId);
         bitmap = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
         return Start.showWallpaper(bitmap);
     }
