@@ -45,10 +45,20 @@ public class Start {
         return Robolectric.buildActivity(type, launch).setup().get();
     }
 
+    /** Runs what the main thread has due within the next 100 ms. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The main screen's grid row at a position. */
+    public static WallpaperViewHolder row(Activity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        return (WallpaperViewHolder) grid.findViewHolderForAdapterPosition(position);
+    }
+
     /** Chooses an entry of a grid row's menu, as a tap on it does. */
     public static boolean choose(Activity main, int position, int id) {
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        return ((WallpaperViewHolder) grid.findViewHolderForAdapterPosition(position)).menuView.getMenu().performIdentifierAction(id, 0);
+        return row(main, position).menuView.getMenu().performIdentifierAction(id, 0);
     }
 
     /** Runs the crop screen to its result, as a person pressing done once the image shows. */
@@ -56,7 +66,7 @@ public class Start {
         Activity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
         while (!crop.isFinishing()) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
             crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         }
         return crop;
@@ -109,7 +119,7 @@ public class Start {
         if (wallpaper != null) {
             Spinner spinner = activity.findViewById(R.id.wallpaper);
             spinner.setSelection(Arrays.asList(activity.getResources().getStringArray(R.array.wallpapers)).indexOf(wallpaper));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             System.out.println("chose " + wallpaper + "; opening the screen again");
             activity = companion(peer);
         }

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,15 +58,11 @@ public class MainActivityTest {
     }
 
     private WallpaperViewHolder row(int position) {
-        return (WallpaperViewHolder) grid.findViewHolderForAdapterPosition(position);
+        return Start.row(activity, position);
     }
 
     private void choose(int position, int id) {
         assertTrue(Start.choose(activity, position, id));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private Intent startedForResult() {
@@ -191,7 +185,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.fab).performClick();
         assertEquals(activity.getString(R.string.go_to_play_store), dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Start.idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.dratavex.leagueoflegends"), store.getData());
@@ -199,12 +193,12 @@ public class MainActivityTest {
 
     @Test
     public void aboutShowsTheNoticeUntilOk() {
-        idle();
+        Start.idle();
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.about, 0));
         assertEquals(activity.getString(R.string.endorsed_riot_games, "Wallpapers"), dialogMessage());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Start.idle();
         assertFalse(dialog.isShowing());
     }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.dratavex.leagueoflegends.R;
@@ -35,7 +34,7 @@ public class WatchFaceCompanionConfigActivityTest {
 
     private static void choose(WatchFaceCompanionConfigActivity activity, int id, int position) {
         spinner(activity, id).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     @Test
@@ -69,7 +68,7 @@ public class WatchFaceCompanionConfigActivityTest {
         assertEquals("No hay dispositivo conectado", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
         assertFalse(dialog.isShowing());
     }
 }
