@@ -145,10 +145,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Same file name as the crop output in cropWallpaperResource.
             File file = new File(getCacheDir(), "currentwallpaper");
             WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
-            try {
+            try (FileInputStream stream = new FileInputStream(file)) {
                 // An IOException here, including a missing file, is only printed and the activity
                 // stays open.
-                wpm.setStream(new FileInputStream(file));
+                wpm.setStream(stream);
                 finish();
             } catch (IOException e) {
                 e.printStackTrace();
