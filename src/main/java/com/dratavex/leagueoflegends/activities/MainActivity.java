@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 getString(R.string.ads));
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.ads));
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         FrameLayout adsHolder = (FrameLayout) findViewById(R.id.adView);

@@ -167,7 +167,7 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
         previewImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), LeagueApp.getInstance().getWallpaperProvider().getDefaultWallpaper().getWallpaper(), null));
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.ads));
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         FrameLayout adsHolder = (FrameLayout) findViewById(R.id.adView);
