@@ -88,9 +88,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // chooser, then a device-specific action. If all three are missing, the failure is only
         // printed.
         try {
-            final String TRANSPARENT_STATUS_BAR = WallpaperService.class.getCanonicalName();
             ComponentName componentName =
-                    new ComponentName(getPackageName(), TRANSPARENT_STATUS_BAR);
+                    new ComponentName(getPackageName(), WallpaperService.class.getCanonicalName());
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
             startActivityForResult(intent, 0);
@@ -103,8 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // stays open.
                 try {
                     Intent intent = new Intent();
-                    final String TRANSPARENT_STATUS_BAR_KEY = "com.bn.nook.CHANGE_WALLPAPER";
-                    intent.setAction(TRANSPARENT_STATUS_BAR_KEY);
+                    intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
                     startActivity(intent);
                 } catch (ActivityNotFoundException e2) {
                     e2.printStackTrace();
@@ -188,8 +186,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), SPAN_COUNT);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), SPAN_COUNT);
+        recyclerView.setLayoutManager(layoutManager);
 
         // The activity itself receives the menu actions through WallpaperActionListener.
         WallpaperAdapter mAdapter = new WallpaperAdapter(LeagueApp.getInstance().getWallpaperProvider().getWallpapers(),
