@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataMap;
@@ -32,7 +31,7 @@ import com.dratavex.leagueoflegends.R;
 public class WatchFaceCompanionConfigActivity extends Activity implements
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
-        ResultCallback {
+        ResultCallback<DataApi.DataItemResult> {
     private GoogleApiClient client;
 
     private String peerId;
@@ -50,23 +49,23 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
         alert.show();
     }
 
-    private void setWallpaperListener(int id, String item) {
+    private void setWallpaperListener(int id, String key) {
         Spinner s = (Spinner) findViewById(id);
-        s.setOnItemSelectedListener(new WallpaperSelectListener(this, item));
+        s.setOnItemSelectedListener(new WallpaperSelectListener(this, key));
     }
 
     /**
      * The stored value is matched case-insensitively against the spinner entries. With no config,
      * defaultValue is used. If nothing matches, the spinner selection is left unchanged.
      */
-    private void selectSpinnerItem(int id, String item, DataMap config, String[] sElements, String defaultValue) {
+    private void selectSpinnerItem(int id, String key, DataMap config, String[] entries, String defaultValue) {
         String itemValue = defaultValue;
         if (config != null) {
-            itemValue = config.getString(item, defaultValue);
+            itemValue = config.getString(key, defaultValue);
         }
         Spinner s = (Spinner) findViewById(id);
-        for (int i = 0; i < sElements.length; i++) {
-            if (sElements[i].equalsIgnoreCase(itemValue)) {
+        for (int i = 0; i < entries.length; i++) {
+            if (entries[i].equalsIgnoreCase(itemValue)) {
                 s.setSelection(i);
                 break;
             }
@@ -87,10 +86,10 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
     /**
      * Each message carries a single key/value pair. Without a peer id nothing is sent.
      */
-    void sendConfig(String update, String position) {
+    void sendConfig(String key, String value) {
         if (peerId != null) {
             DataMap config = new DataMap();
-            config.putString(update, position);
+            config.putString(key, value);
             byte[] rawData = config.toByteArray();
             Wearable.MessageApi.sendMessage(this.client, peerId, "/watch_face_config/leagueoflegends", rawData);
         }
@@ -99,9 +98,9 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
     /**
      * Listens for changes in the watch face type.
      */
-    private void setWatchTypeListener(int id, String item) {
+    private void setWatchTypeListener(int id, String key) {
         Spinner s = (Spinner) findViewById(id);
-        s.setOnItemSelectedListener(new WatchTypeSelectListener(this, item));
+        s.setOnItemSelectedListener(new WatchTypeSelectListener(this, key));
     }
 
     @Override // GoogleApiClient.ConnectionCallbacks
@@ -128,20 +127,17 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
 
     }
 
-    /**
-     * Only getDataItem registers this callback, so the cast holds.
-     */
     @Override // ResultCallback<DataApi.DataItemResult>
-    public void onResult(Result dataItemResult) {
-        applyDataItem((DataApi.DataItemResult) dataItemResult);
+    public void onResult(DataApi.DataItemResult dataItemResult) {
+        applyDataItem(dataItemResult);
     }
 
-    public void applyDataItem(DataApi.DataItemResult dataItem) {
+    public void applyDataItem(DataApi.DataItemResult dataItemResult) {
         // A failed lookup and a missing item are treated alike, and both apply the defaults.
-        if (!dataItem.getStatus().isSuccess() || dataItem.getDataItem() == null) {
-            applyConfig((DataMap) null);
+        if (!dataItemResult.getStatus().isSuccess() || dataItemResult.getDataItem() == null) {
+            applyConfig(null);
         } else {
-            DataMapItem config = DataMapItem.fromDataItem(dataItem.getDataItem());
+            DataMapItem config = DataMapItem.fromDataItem(dataItemResult.getDataItem());
             applyConfig(config.getDataMap());
         }
     }
@@ -153,8 +149,8 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
         peerId = this.getIntent().
                 getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        this.client = builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        this.client = builder.addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Wearable.API)
                 .build();
 
