@@ -165,9 +165,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbarLayout = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbarLayout = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarLayout);
-        ImageView previewImage = (ImageView) findViewById(R.id.toolbarImage);
+        ImageView previewImage = findViewById(R.id.toolbarImage);
         // The toolbar preview shows the provider's default wallpaper drawable.
         previewImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), LeagueApp.getInstance().getWallpaperProvider().getDefaultWallpaper().getWallpaper(), null));
         FirebaseAnalytics.getInstance(this);
@@ -178,12 +178,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        FrameLayout adsHolder = (FrameLayout) findViewById(R.id.adView);
+        FrameLayout adsHolder = findViewById(R.id.adView);
         adsHolder.addView(mAdView);
 
         // The grid uses two columns when R.bool.is_phone is true and three otherwise.
         final int SPAN_COUNT = getResources().getBoolean(R.bool.is_phone) ? 2:3;
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), SPAN_COUNT);
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.this);
         recyclerView.setAdapter(mAdapter);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(this);
     }
 

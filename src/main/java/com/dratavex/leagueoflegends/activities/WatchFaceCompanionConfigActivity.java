@@ -50,7 +50,7 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
     }
 
     private void setWallpaperListener(int id, String key) {
-        Spinner s = (Spinner) findViewById(id);
+        Spinner s = findViewById(id);
         s.setOnItemSelectedListener(new WallpaperSelectListener(this, key));
     }
 
@@ -63,7 +63,7 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
         if (config != null) {
             itemValue = config.getString(key, defaultValue);
         }
-        Spinner s = (Spinner) findViewById(id);
+        Spinner s = findViewById(id);
         for (int i = 0; i < entries.length; i++) {
             if (entries[i].equalsIgnoreCase(itemValue)) {
                 s.setSelection(i);
@@ -99,7 +99,7 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
      * Listens for changes in the watch face type.
      */
     private void setWatchTypeListener(int id, String key) {
-        Spinner s = (Spinner) findViewById(id);
+        Spinner s = findViewById(id);
         s.setOnItemSelectedListener(new WatchTypeSelectListener(this, key));
     }
 
@@ -159,14 +159,14 @@ public class WatchFaceCompanionConfigActivity extends Activity implements
         MobileAds.initialize(getApplicationContext(),
                 getString(R.string.ads));
 
-        previewImage = (ImageView) findViewById(R.id.toolbarImage);
+        previewImage = findViewById(R.id.toolbarImage);
         previewImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), LeagueApp.getInstance().getWallpaperProvider().getDefaultWallpaper().getWallpaper(), null));
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.ads));
         mAdView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        FrameLayout adsHolder = (FrameLayout) findViewById(R.id.adView);
+        FrameLayout adsHolder = findViewById(R.id.adView);
         adsHolder.addView(mAdView);
     }
 

@@ -11,7 +11,7 @@ import com.dratavex.leagueoflegends.model.WallpaperItem;
 
 /**
  * The views are looked up once per inflated row. They must exist in R.layout.wallpaper_row or the
- * casts receive null. wallpaper is reassigned on every bind.
+ * fields receive null. wallpaper is reassigned on every bind.
  */
 public class WallpaperViewHolder extends RecyclerView.ViewHolder {
     final WallpaperAdapter adapter;
@@ -26,8 +26,8 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // This is the same view passed to super, kept in a field of the same name.
         this.itemView = v;
-        this.imageView = (ImageView) this.itemView.findViewById(R.id.imageRow);
-        this.menuView = (ActionMenuView) this.itemView.findViewById(R.id.action_menu);
-        this.nameView = (TextView) this.itemView.findViewById(R.id.textViewWallpaperName);
+        this.imageView = this.itemView.findViewById(R.id.imageRow);
+        this.menuView = this.itemView.findViewById(R.id.action_menu);
+        this.nameView = this.itemView.findViewById(R.id.textViewWallpaperName);
     }
 }
