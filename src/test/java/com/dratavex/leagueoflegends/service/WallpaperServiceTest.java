@@ -23,9 +23,9 @@ public class WallpaperServiceTest {
     private static final int DISC = Color.rgb(20, 100, 40);
     private static final int NEXT_DISC = Color.rgb(220, 220, 60);
 
-    /** Chooses Forest's first live wallpaper in a mode on the main screen, then shows it on a 100x200 surface. */
     private Bitmap bitmap;
 
+    /** Chooses Forest's first live wallpaper in a mode on the main screen, then shows it on a 100x200 surface. */
     private Engine show(int menuId) throws Exception {
         Start.choose(Start.launch(), 2, menuId);
         bitmap = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
